@@ -1,0 +1,233 @@
+package com.quaralin.chaosdungeon.board;
+
+import a.a.a.i;
+import a.a.a.o;
+import a.a.a.t.l;
+
+import com.badlogic.gdx.graphics.g2d.d;
+import com.badlogic.gdx.math.f;
+import com.quaralin.chaosdungeon.misc.Stub;
+import com.quaralin.chaosdungeon.ui.Button;
+
+public class DungeonScreen implements o {
+    static {
+        new Stub();
+    }
+
+    private final MainGame game;
+    private f touchPosition =
+
+            new f();
+    private l wallTexture;
+    private d wallSprite;
+    private a.a.a.t.i camera;
+    private Button[] actors;
+    private a.a.a.q.b sound =
+            i.c.a(i.e.b("Sounds/700.wav"));
+    private int levelIndex = 0;
+
+
+
+
+    /**
+     * levelIndex must be assigned before loadWallTexture, which builds the file name from it:
+     * level 2 loads Sprites/en/wall2.png.
+     */
+    public DungeonScreen(MainGame game, int levelIndex) {
+        this.levelIndex = levelIndex;
+        this.game = game;
+        this.camera = new a.a.a.t.i();
+        this.camera.a(false, 270.0f, 480.0f);
+        loadWallTexture();
+        createActors();
+        // Must follow loadWallTexture, since the sprite is made from wallTexture.
+        wallSprite = new d(wallTexture);
+        wallSprite.b(0.0f, 0.0f);
+    }
+
+
+
+
+
+
+
+    /**
+     * levelIndex keeps its default of 0 here, so the wall comes from Sprites/en/wall0.png.
+     */
+    public DungeonScreen(MainGame game) {
+        this.game = game;
+        this.camera = new a.a.a.t.i();
+        this.camera.a(false, 270.0f, 480.0f);
+        loadWallTexture();
+        createActors();
+        wallSprite = new d(wallTexture);
+        wallSprite.b(0.0f, 0.0f);
+    }
+
+    // Moves buttons whose hover was confirmed on to their next state
+    private void updateStates() {
+        for (int i = 0; i < actors.length; i++) {
+            // Every branch taken clears hovered, so one confirmation moves a button one step: 3 to
+            // 2, 2 to 0, or 0 to 2 or 3.
+            if (actors[i].isReleased() && actors[i].getState() == 3 && actors[i].isHovered() && !actors[i].isPressed()) {
+                actors[i].setHovered(false);
+                actors[i].setState(2);
+            } else if ((actors[i].isTouched() || actors[i].isReleased()) && actors[i].getState() == 2 && actors[i].isHovered() && !actors[i].isPressed()) {
+                actors[i].setHovered(false);
+                actors[i].setState(0);
+            } else {
+                if ((actors[i].isTouched() || actors[i].isReleased()) && actors[i].getState() == 0 && actors[i].isHovered() && !actors[i].isPressed()) {
+                    actors[i].setHovered(false);
+                    if (actors[i].isTouched())
+                        actors[i].setState(2);
+                    // Checked after touched, so a button that is both touched and released ends in
+                    // state 3.
+                    if (actors[i].isReleased())
+                        actors[i].setState(3);
+                }
+            }
+        }
+    }
+
+
+    // Converts the touch point to world coordinates and updates each button against it
+    private void handleInput() {
+        if (i.d.d())
+            touchPosition.c(i.d.e(), i.d.f(), 0.0f);
+        else
+            touchPosition.c(0.0f, 0.0f, 0.0f);
+        camera.a(touchPosition);
+        for (int i = 0; i < actors.length; i++) {
+            // Invisible buttons keep their state; visible ones are set to 1 on a hit and 0
+            // otherwise.
+            if (actors[i].isVisible() && actors[i].containsPoint(touchPosition)) {
+                actors[i].setState(1);
+
+                if (!actors[i].isPressed())
+                    actors[i].setPressed(true);
+            } else if (actors[i].isVisible()) {
+                actors[i].setState(0);
+            }
+            if ((actors[i].isTouched() || actors[i].isReleased()) && actors[i].containsPoint(touchPosition) && actors[i].getState() == 0) {
+                actors[i].setPressed(true);
+                actors[i].setHovered(true);
+            } else if ((actors[i].isTouched() || actors[i].isReleased()) && actors[i].containsPoint(touchPosition) && actors[i].getState() == 2) {
+                actors[i].setPressed(true);
+                actors[i].setHovered(true);
+            } else if (actors[i].isReleased() && actors[i].containsPoint(touchPosition) && actors[i].getState() == 3) {
+                actors[i].setPressed(true);
+                actors[i].setHovered(true);
+            } else if (actors[i].isTouched() || actors[i].isReleased()) {
+                actors[i].setPressed(false);
+            }
+            actors[i].updateFrame();
+        }
+
+
+
+        afterUpdate();
+
+    }
+
+    private void createActors() {
+        // Array indices are the case labels in checkExit, so a new button needs a matching case
+        // there.
+        actors = new Button[1];
+
+        actors[0] = new Button(114, 188);
+        actors[0].setVisible(true);
+
+
+    }
+
+    private void loadWallTexture() {
+        wallTexture = new l("Sprites/en/wall" + levelIndex + ".png");
+    }
+
+
+
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void a(float delta) {
+        i.f.a(0.0f, 0.2f, 0.2f, 1.0f);
+        i.f.k(16384);
+        camera.a();
+        game.batch.a(camera.f);
+        game.batch.b();
+        game.batch.a(wallTexture, 0.0f, 0.0f);
+
+        for (int i = 0; i < actors.length; i++) {
+            game.batch.a(actors[i].getBaseImage(), actors[i].getX(), actors[i].getY());
+            game.batch.a(actors[i].getOverlayImage(), actors[i].getX(), actors[i].getY());
+
+        }
+
+
+
+
+
+
+        // checkExit must read the state and pressed flags that handleInput just set, before
+        // updateStates changes them.
+        handleInput();
+        checkExit();
+        updateStates();
+        game.batch.c();
+        
+
+
+
+
+    }
+
+    // Leaves to the board screen once the first button is activated
+    private void checkExit() {
+
+        for (int i = 0; i < actors.length; i++) {
+            if (actors[i].isVisible() && actors[i].getState() == 0 && actors[i].isPressed()) {
+                // Cleared before acting, so this pass acts on the press only once.
+                actors[i].setPressed(false);
+
+                switch (i) {
+                    case 0:
+                        sound.a(1.0f);
+                        game.a(new BoardScreen(game));
+                        afterUpdate();
+                        break;
+
+
+
+
+                }
+            }
+        }
+
+
+
+    }
+
+    @Override
+    public void a(int width, int height) {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+
+    public void afterUpdate() {
+    }
+}
