@@ -12,6 +12,6 @@ public class AndroidLauncher extends AndroidApplication {
         super.onCreate(savedInstanceState);
         // Configuration is used with its default settings.
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        a(new MainGame(), config);
+        initialize(new MainGame(), config);
     }
 }

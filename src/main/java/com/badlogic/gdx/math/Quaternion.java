@@ -39,7 +39,7 @@ public class Quaternion implements Serializable {
     }
 
     /**
-     * Components are compared through NumberUtils.b, not with ==, so equality follows that mapping
+     * Components are compared through NumberUtils.floatToRawIntBits, not with ==, so equality follows that mapping
      * for each component.
      */
     public boolean equals(Object obj) {
@@ -53,22 +53,22 @@ public class Quaternion implements Serializable {
             return false;
         }
         Quaternion other = (Quaternion) obj;
-        return (NumberUtils.b(this.w) == NumberUtils.b(other.w))
-                && (NumberUtils.b(this.x) == NumberUtils.b(other.x))
-                && (NumberUtils.b(this.y) == NumberUtils.b(other.y))
-                && (NumberUtils.b(this.z) == NumberUtils.b(other.z));
+        return (NumberUtils.floatToRawIntBits(this.w) == NumberUtils.floatToRawIntBits(other.w))
+                && (NumberUtils.floatToRawIntBits(this.x) == NumberUtils.floatToRawIntBits(other.x))
+                && (NumberUtils.floatToRawIntBits(this.y) == NumberUtils.floatToRawIntBits(other.y))
+                && (NumberUtils.floatToRawIntBits(this.z) == NumberUtils.floatToRawIntBits(other.z));
     }
 
     /**
-     * Folds w, x, y, z with 31 using the same NumberUtils.b values as equals; both must change
+     * Folds w, x, y, z with 31 using the same NumberUtils.floatToRawIntBits values as equals; both must change
      * together to keep equal quaternions hashing alike.
      */
     public int hashCode() {
         int result = 1;
-        result = 31 * result + NumberUtils.b(this.w);
-        result = 31 * result + NumberUtils.b(this.x);
-        result = 31 * result + NumberUtils.b(this.y);
-        result = 31 * result + NumberUtils.b(this.z);
+        result = 31 * result + NumberUtils.floatToRawIntBits(this.w);
+        result = 31 * result + NumberUtils.floatToRawIntBits(this.x);
+        result = 31 * result + NumberUtils.floatToRawIntBits(this.y);
+        result = 31 * result + NumberUtils.floatToRawIntBits(this.z);
         return result;
     }
 

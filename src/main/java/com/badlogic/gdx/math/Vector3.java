@@ -39,7 +39,7 @@ public class Vector3 implements Serializable, Vector<Vector3> {
     }
 
     // Multiplies by the matrix and divides by the resulting w
-    public Vector3 a(Matrix4 matrix) {
+    public Vector3 prj(Matrix4 matrix) {
         float l_mat[] = matrix.val;
         float invW = 1.0F / (l_mat[3] * this.x + l_mat[7] * this.y + l_mat[11] * this.z + l_mat[15]);
         return set(
@@ -114,28 +114,28 @@ public class Vector3 implements Serializable, Vector<Vector3> {
             return false;
         }
         final Vector3 other = (Vector3) obj;
-        if (NumberUtils.a(this.x) != NumberUtils.a(other.x)) {
+        if (NumberUtils.floatToIntBits(this.x) != NumberUtils.floatToIntBits(other.x)) {
             return false;
         }
-        if (NumberUtils.a(this.y) != NumberUtils.a(other.y)) {
+        if (NumberUtils.floatToIntBits(this.y) != NumberUtils.floatToIntBits(other.y)) {
             return false;
         }
-        if (NumberUtils.a(this.z) != NumberUtils.a(other.z)) {
+        if (NumberUtils.floatToIntBits(this.z) != NumberUtils.floatToIntBits(other.z)) {
             return false;
         }
         return true;
     }
 
     /**
-     * Uses the same NumberUtils.a values as equals, in x, y, z order, so equal vectors hash alike.
+     * Uses the same NumberUtils.floatToIntBits values as equals, in x, y, z order, so equal vectors hash alike.
      */
     @Override
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + NumberUtils.a(this.x);
-        result = prime * result + NumberUtils.a(this.y);
-        result = prime * result + NumberUtils.a(this.z);
+        result = prime * result + NumberUtils.floatToIntBits(this.x);
+        result = prime * result + NumberUtils.floatToIntBits(this.y);
+        result = prime * result + NumberUtils.floatToIntBits(this.z);
         return result;
     }
 

@@ -1,27 +1,27 @@
 package com.quaralin.chaosdungeon.board;
 
-import a.a.a.o;
-import a.a.a.t.i;
-import a.a.a.t.l;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
 
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.math.Vector3;
 import com.quaralin.chaosdungeon.ui.BarDisplay;
 import com.quaralin.chaosdungeon.ui.Card;
 import com.quaralin.chaosdungeon.ui.DigitDisplay;
 
 import java.util.Random;
 
-public class BoardScreen implements o {
+public class BoardScreen implements Screen {
 
     private final MainGame game;
 
-    private l wallTexture;
-    private com.badlogic.gdx.graphics.g2d.d batch;
-    private f touchPos = new f();
+    private Texture wallTexture;
+    private com.badlogic.gdx.graphics.g2d.Sprite batch;
+    private Vector3 touchPos = new Vector3();
     private com.quaralin.chaosdungeon.ui.Card[] cards, reserveCards;
     private BarDisplay[] slots;
-    private i camera;
-    private a.a.a.q.b[] sounds;
+    private OrthographicCamera camera;
+    private com.badlogic.gdx.audio.Sound[] sounds;
     private Random random = new Random();
     /**
      * This is 1-based, and 0 means no card is selected.
@@ -39,13 +39,13 @@ public class BoardScreen implements o {
 
     public BoardScreen(final MainGame game) {
         this.game = game;
-        camera = new i();
-        camera.a(false, 270, 480);
+        camera = new OrthographicCamera();
+        camera.setToOrtho(false, 270, 480);
         loadWall();
         createBoard();
         loadSounds();
-        batch = new com.badlogic.gdx.graphics.g2d.d(wallTexture);
-        batch.b(0,0);
+        batch = new com.badlogic.gdx.graphics.g2d.Sprite(wallTexture);
+        batch.setPosition(0,0);
     }
 
     private int[] cardStats(int value){
@@ -89,18 +89,18 @@ public class BoardScreen implements o {
         if (reserveCards[rc].count >= 600) {
             lives += reserveCards[rc].cost;
             reserveCards[rc].remove();
-            sounds[5].a(1.0f);
+            sounds[5].play(1.0f);
         }
         else if (reserveCards[rc].count >= 500) {
             lives += reserveCards[rc].cost;
             energy = 10;
             reserveCards[rc].remove();
-            sounds[4].a(1.0f);
+            sounds[4].play(1.0f);
         }
         else if (reserveCards[rc].count >= 400) {
             gold += reserveCards[rc].cost;
             reserveCards[rc].remove();
-            sounds[3].a(1.0f);
+            sounds[3].play(1.0f);
         }
     }
 
@@ -226,9 +226,9 @@ public class BoardScreen implements o {
 
     private void update (){
 
-        if (a.a.a.i.d.d()) touchPos.c(a.a.a.i.d.e(), a.a.a.i.d.f(),0);
-        else touchPos.c(0,0,0);
-        camera.a(touchPos);
+        if (com.badlogic.gdx.Gdx.input.isTouched()) touchPos.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(),0);
+        else touchPos.set(0,0,0);
+        camera.unproject(touchPos);
 
         for (int i =0; i< cards.length; i++) {
             if (cards[i].isSelected() && cards[i].containsPoint(touchPos)) {
@@ -239,7 +239,7 @@ public class BoardScreen implements o {
                 // 2, reaches the card's own effect.
                 if (cards[i].state<2) {
                     cards[i].state+=1;
-                    sounds[7].a(1.0f);
+                    sounds[7].play(1.0f);
                 }
                 cards[i].setMode(1);
                 // Locked is set on the frame the card is touched and cleared only once it is no
@@ -331,7 +331,7 @@ public class BoardScreen implements o {
         else if (energy<0) energy=0;
         // A life total of 0 or less opens DungeonScreen with 1. Victory in dealBoard uses 2.
         if (lives<=0)   {
-            game.a( new DungeonScreen(game, 1));
+            game.setScreen( new DungeonScreen(game, 1));
             refresh();
         }
     }
@@ -358,7 +358,7 @@ public class BoardScreen implements o {
 
         /*The attack is chosen according to the card deck value and whether a reserve is activated*/
         if (cards[num].state>1 && cards[num].count==700) {
-            sounds[6].a(1.0f);
+            sounds[6].play(1.0f);
             // Round counts down, and dealBoard treats 0 or below as victory.
             round -= 1;
             dealBoard();
@@ -371,12 +371,12 @@ public class BoardScreen implements o {
                 // 3) and skips the per-card charge.
                 if (reserveCards[selectedReserve-1].count>300) {
                     cards[num].cost -= reserveCards[selectedReserve - 1].cost;
-                    sounds[2].a(1.0f);
+                    sounds[2].play(1.0f);
                     simplePlay = true;
                 }
                 else if (reserveCards[selectedReserve - 1].count>200) {
                     cards[num].cost -= reserveCards[selectedReserve - 1].count % 100;
-                    sounds[1].a(1.0f);
+                    sounds[1].play(1.0f);
                 }
                 else simplePlay = true;
                 // Each use wears the reserve down by one, and clearEmptyReserve drops it at 0 and
@@ -385,7 +385,7 @@ public class BoardScreen implements o {
                 clearEmptyReserve();
             }else{
                 cards[num].cost -= 1;
-                sounds[0].a(1.0f);
+                sounds[0].play(1.0f);
                 simplePlay = true;
             }
             discardIfEmpty(num);
@@ -400,7 +400,7 @@ public class BoardScreen implements o {
                     c.activate(cards[num].count, cards[num].cost, cards[num].getFrame());
                     if (cards[num].count < 400) c.hiddenFlag = true;
                     cards[num].remove();
-                    sounds[8].a(1.0f);
+                    sounds[8].play(1.0f);
                     break;
                 }
             }
@@ -412,7 +412,7 @@ public class BoardScreen implements o {
                 if (cards[num].count < 400) reserveCards[selectedReserve - 1].hiddenFlag = true;
                 selectedReserve = 0;
                 cards[num].remove();
-                sounds[8].a(1.0f);
+                sounds[8].play(1.0f);
             }
             simplePlay = true;
         }
@@ -444,7 +444,7 @@ public class BoardScreen implements o {
         // other value takes the default deck.
         if (round<=0) {
             //Victory
-            game.a( new DungeonScreen(game, 2));
+            game.setScreen( new DungeonScreen(game, 2));
             refresh();
         }
         /*Reset all cards*/
@@ -471,7 +471,7 @@ public class BoardScreen implements o {
                 //Set card stats according to its value
                 int cost = cardStats(cards[rndPos].count)[1] + random.nextInt(cardStats(cards[rndPos].count)[2]);
                 cards[rndPos].cost = cost;
-                cards[rndPos].setFrame(new l(a.a.a.i.e.b("Sprites/Cards/"+ cardStats(cards[rndPos].count)[0] +".png")));
+                cards[rndPos].setFrame(new Texture(com.badlogic.gdx.Gdx.files.internal("Sprites/Cards/"+ cardStats(cards[rndPos].count)[0] +".png")));
                 positions[rndPos] = -1;
             }else{
                 i--;
@@ -562,82 +562,86 @@ public class BoardScreen implements o {
     }
 
     private void loadWall(){
-        wallTexture = new l("Sprites/wall.png");
+        wallTexture = new Texture("Sprites/wall.png");
     }
 
     private void loadSounds(){
         // assigning the sound file into Sound objects
-        sounds = new a.a.a.q.b[] {
-                a.a.a.i.c.a(a.a.a.i.e.b("Sounds/100.wav")),
-                a.a.a.i.c.a(a.a.a.i.e.b("Sounds/200.wav")),
-                a.a.a.i.c.a(a.a.a.i.e.b("Sounds/300.wav")),
-                a.a.a.i.c.a(a.a.a.i.e.b("Sounds/400.wav")),
-                a.a.a.i.c.a(a.a.a.i.e.b("Sounds/500.wav")),
-                a.a.a.i.c.a(a.a.a.i.e.b("Sounds/600.wav")),
-                a.a.a.i.c.a(a.a.a.i.e.b("Sounds/700.wav")),
-                a.a.a.i.c.a(a.a.a.i.e.b("Sounds/OpenNewCard.wav")),
-                a.a.a.i.c.a(a.a.a.i.e.b("Sounds/TakeCard.wav")),
-                a.a.a.i.c.a(a.a.a.i.e.b("Sounds/dmg2.wav"))
+        sounds = new com.badlogic.gdx.audio.Sound[] {
+                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/100.wav")),
+                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/200.wav")),
+                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/300.wav")),
+                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/400.wav")),
+                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/500.wav")),
+                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/600.wav")),
+                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/700.wav")),
+                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/OpenNewCard.wav")),
+                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/TakeCard.wav")),
+                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/dmg2.wav"))
         };
 
-        sounds[1].a(1.0f);
+        sounds[1].play(1.0f);
     }
 
     @Override
-    public void a() {
+    public void hide() {
 
     }
 
     @Override
-    public void a(float delta) {
-        a.a.a.i.f.a(0,0.2f,0.2f,1);
+    public void dispose() {
+    }
+
+    @Override
+    public void render(float delta) {
+        com.badlogic.gdx.Gdx.gl.glClearColor(0,0.2f,0.2f,1);
         // GL_COLOR_BUFFER_BIT
-        a.a.a.i.f.k(16384);
-        camera.a();
-        game.batch.a(camera.f);
-        game.batch.b();
-        game.batch.a(wallTexture,0,0);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        camera.update();
+        game.batch.setProjectionMatrix(camera.combined);
+        game.batch.begin();
+        game.batch.draw(wallTexture,0,0);
         for (Card c: cards) {
             c.updateDigits();
-            game.batch.a(c.getSpriteFrame(), cardX(c.getId()), cardY(c.getId()));
-            game.batch.a(c.getFrame(), cardX(c.getId())+1,cardY(c.getId())+1);
-            game.batch.a(c.digits[0].sprite, c.digits[0].x, c.digits[0].y);
-            game.batch.a(c.digits[1].sprite, c.digits[1].x, c.digits[1].y);
+            game.batch.draw(c.getSpriteFrame(), cardX(c.getId()), cardY(c.getId()));
+            game.batch.draw(c.getFrame(), cardX(c.getId())+1,cardY(c.getId())+1);
+            game.batch.draw(c.digits[0].sprite, c.digits[0].x, c.digits[0].y);
+            game.batch.draw(c.digits[1].sprite, c.digits[1].x, c.digits[1].y);
         }
         for (Card c: reserveCards) {
             c.updateDigits();
-            game.batch.a(c.getSpriteFrame(), cardX(c.getId()), reserveY(c.getId()));
-            game.batch.a(c.getFrame(), cardX(c.getId())+1,reserveY(c.getId())+1);
-            game.batch.a(c.digits[0].sprite, c.digits[0].x, c.digits[0].y);
-            game.batch.a(c.digits[1].sprite, c.digits[1].x, c.digits[1].y);
+            game.batch.draw(c.getSpriteFrame(), cardX(c.getId()), reserveY(c.getId()));
+            game.batch.draw(c.getFrame(), cardX(c.getId())+1,reserveY(c.getId())+1);
+            game.batch.draw(c.digits[0].sprite, c.digits[0].x, c.digits[0].y);
+            game.batch.draw(c.digits[1].sprite, c.digits[1].x, c.digits[1].y);
         }
-        for (BarDisplay bd:slots) game.batch.a(bd.sprite, bd.x, bd.y);
-        for (DigitDisplay dd:digits) game.batch.a(dd.sprite, dd.x, dd.y);
+        for (BarDisplay bd:slots) game.batch.draw(bd.sprite, bd.x, bd.y);
+        for (DigitDisplay dd:digits) game.batch.draw(dd.sprite, dd.x, dd.y);
         // The bars and digits are refreshed after drawing, so they show last frame's values, and
         // input is handled inside the open batch.
         updateSlots();
         updateDigits();
         update();
-        game.batch.c();
+        game.batch.end();
     }
 
     @Override
-    public void a(int width, int height) {
-
-    }
-
-    @Override
-    public void b() {
+    public void resize(int width, int height) {
 
     }
 
     @Override
-    public void c() {
+    public void show() {
 
     }
 
     @Override
-    public void d() {
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
 
     }
 }

@@ -1,29 +1,29 @@
 package com.quaralin.chaosdungeon.board;
 
-import a.a.a.i;
-import a.a.a.o;
-import a.a.a.t.l;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.math.f;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector3;
 import com.quaralin.chaosdungeon.misc.Stub;
 import com.quaralin.chaosdungeon.ui.Button;
 
-public class DungeonScreen implements o {
+public class DungeonScreen implements Screen {
     static {
         new Stub();
     }
 
     private final MainGame game;
-    private f touchPosition =
+    private Vector3 touchPosition =
 
-            new f();
-    private l wallTexture;
-    private d wallSprite;
-    private a.a.a.t.i camera;
+            new Vector3();
+    private Texture wallTexture;
+    private Sprite wallSprite;
+    private com.badlogic.gdx.graphics.OrthographicCamera camera;
     private Button[] actors;
-    private a.a.a.q.b sound =
-            i.c.a(i.e.b("Sounds/700.wav"));
+    private com.badlogic.gdx.audio.Sound sound =
+            Gdx.audio.newSound(Gdx.files.internal("Sounds/700.wav"));
     private int levelIndex = 0;
 
 
@@ -36,13 +36,13 @@ public class DungeonScreen implements o {
     public DungeonScreen(MainGame game, int levelIndex) {
         this.levelIndex = levelIndex;
         this.game = game;
-        this.camera = new a.a.a.t.i();
-        this.camera.a(false, 270.0f, 480.0f);
+        this.camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+        this.camera.setToOrtho(false, 270.0f, 480.0f);
         loadWallTexture();
         createActors();
         // Must follow loadWallTexture, since the sprite is made from wallTexture.
-        wallSprite = new d(wallTexture);
-        wallSprite.b(0.0f, 0.0f);
+        wallSprite = new Sprite(wallTexture);
+        wallSprite.setPosition(0.0f, 0.0f);
     }
 
 
@@ -56,12 +56,12 @@ public class DungeonScreen implements o {
      */
     public DungeonScreen(MainGame game) {
         this.game = game;
-        this.camera = new a.a.a.t.i();
-        this.camera.a(false, 270.0f, 480.0f);
+        this.camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+        this.camera.setToOrtho(false, 270.0f, 480.0f);
         loadWallTexture();
         createActors();
-        wallSprite = new d(wallTexture);
-        wallSprite.b(0.0f, 0.0f);
+        wallSprite = new Sprite(wallTexture);
+        wallSprite.setPosition(0.0f, 0.0f);
     }
 
     // Moves buttons whose hover was confirmed on to their next state
@@ -92,11 +92,11 @@ public class DungeonScreen implements o {
 
     // Converts the touch point to world coordinates and updates each button against it
     private void handleInput() {
-        if (i.d.d())
-            touchPosition.c(i.d.e(), i.d.f(), 0.0f);
+        if (Gdx.input.isTouched())
+            touchPosition.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f);
         else
-            touchPosition.c(0.0f, 0.0f, 0.0f);
-        camera.a(touchPosition);
+            touchPosition.set(0.0f, 0.0f, 0.0f);
+        camera.unproject(touchPosition);
         for (int i = 0; i < actors.length; i++) {
             // Invisible buttons keep their state; visible ones are set to 1 on a hit and 0
             // otherwise.
@@ -141,28 +141,28 @@ public class DungeonScreen implements o {
     }
 
     private void loadWallTexture() {
-        wallTexture = new l("Sprites/en/wall" + levelIndex + ".png");
+        wallTexture = new Texture("Sprites/en/wall" + levelIndex + ".png");
     }
 
 
 
 
     @Override
-    public void b() {
+    public void show() {
     }
 
     @Override
-    public void a(float delta) {
-        i.f.a(0.0f, 0.2f, 0.2f, 1.0f);
-        i.f.k(16384);
-        camera.a();
-        game.batch.a(camera.f);
-        game.batch.b();
-        game.batch.a(wallTexture, 0.0f, 0.0f);
+    public void render(float delta) {
+        Gdx.gl.glClearColor(0.0f, 0.2f, 0.2f, 1.0f);
+        Gdx.gl.glClear(16384);
+        camera.update();
+        game.batch.setProjectionMatrix(camera.combined);
+        game.batch.begin();
+        game.batch.draw(wallTexture, 0.0f, 0.0f);
 
         for (int i = 0; i < actors.length; i++) {
-            game.batch.a(actors[i].getBaseImage(), actors[i].getX(), actors[i].getY());
-            game.batch.a(actors[i].getOverlayImage(), actors[i].getX(), actors[i].getY());
+            game.batch.draw(actors[i].getFrame(), actors[i].getX(), actors[i].getY());
+            game.batch.draw(actors[i].getTopFrame(), actors[i].getX(), actors[i].getY());
 
         }
 
@@ -176,7 +176,7 @@ public class DungeonScreen implements o {
         handleInput();
         checkExit();
         updateStates();
-        game.batch.c();
+        game.batch.end();
         
 
 
@@ -194,8 +194,8 @@ public class DungeonScreen implements o {
 
                 switch (i) {
                     case 0:
-                        sound.a(1.0f);
-                        game.a(new BoardScreen(game));
+                        sound.play(1.0f);
+                        game.setScreen(new BoardScreen(game));
                         afterUpdate();
                         break;
 
@@ -211,20 +211,24 @@ public class DungeonScreen implements o {
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public void d() {
+    public void resume() {
     }
 
     @Override
-    public void a() {
+    public void hide() {
 
+    }
+
+    @Override
+    public void dispose() {
     }
 
 

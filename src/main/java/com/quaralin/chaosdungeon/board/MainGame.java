@@ -1,31 +1,31 @@
 package com.quaralin.chaosdungeon.board;
 
-import a.a.a.h;
+import com.badlogic.gdx.Game;
 
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-public class MainGame extends h {
-    e batch;
-    com.badlogic.gdx.graphics.g2d.b renderer;
+public class MainGame extends Game {
+    SpriteBatch batch;
+    com.badlogic.gdx.graphics.g2d.BitmapFont renderer;
 
     @Override
-    public void a() {
-        super.a();
-        batch.a();
-        renderer.a();
+    public void dispose() {
+        super.dispose();
+        batch.dispose();
+        renderer.dispose();
     }
 
     @Override
-    public void d() {
+    public void create() {
         // Created before the first screen, because DungeonScreen draws through game.batch every
         // frame.
-        batch = new e();
-        renderer = new com.badlogic.gdx.graphics.g2d.b();
-        a(new DungeonScreen(this));
+        batch = new SpriteBatch();
+        renderer = new com.badlogic.gdx.graphics.g2d.BitmapFont();
+        setScreen(new DungeonScreen(this));
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void render() {
+        super.render();
     }
 }

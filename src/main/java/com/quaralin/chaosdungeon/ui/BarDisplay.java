@@ -13,14 +13,14 @@ public class BarDisplay {
      * context is available.
      */
     private final Texture[] barFrames = {
-            new Texture(Gdx.files.b("Sprites/Bars/0.png")),
-            new Texture(Gdx.files.b("Sprites/Bars/1.png")),
-            new Texture(Gdx.files.b("Sprites/Bars/2.png")),
-            new Texture(Gdx.files.b("Sprites/Bars/3.png")),
-            new Texture(Gdx.files.b("Sprites/Bars/4.png")),
-            new Texture(Gdx.files.b("Sprites/Bars/5.png")),
-            new Texture(Gdx.files.b("Sprites/Bars/6.png")),
-            new Texture(Gdx.files.b("Sprites/Bars/7.png"))
+            new Texture(Gdx.files.internal("Sprites/Bars/0.png")),
+            new Texture(Gdx.files.internal("Sprites/Bars/1.png")),
+            new Texture(Gdx.files.internal("Sprites/Bars/2.png")),
+            new Texture(Gdx.files.internal("Sprites/Bars/3.png")),
+            new Texture(Gdx.files.internal("Sprites/Bars/4.png")),
+            new Texture(Gdx.files.internal("Sprites/Bars/5.png")),
+            new Texture(Gdx.files.internal("Sprites/Bars/6.png")),
+            new Texture(Gdx.files.internal("Sprites/Bars/7.png"))
     };
 
     public BarDisplay() {
@@ -34,6 +34,6 @@ public class BarDisplay {
      * frameId must be 0 to 7; anything else throws ArrayIndexOutOfBoundsException.
      */
     public void setFrame(int frameId) {
-        sprite.a(barFrames[frameId]);
+        sprite.setTexture(barFrames[frameId]);
     }
 }

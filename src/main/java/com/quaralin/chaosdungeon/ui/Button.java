@@ -37,17 +37,17 @@ public class Button {
         hovered = false;
 
         // The top frame is never put on the sprite; callers get it through getTopFrame.
-        topFrame = new Texture(Gdx.files.b("Sprites/ButtonsTop/0.png"));
-        idleFrame = new Texture(Gdx.files.b("Sprites/ButtonsBottom/0.png"));
-        hoverFrame = new Texture(Gdx.files.b("Sprites/ButtonsBottom/1.png"));
-        pressedFrame = new Texture(Gdx.files.b("Sprites/ButtonsBottom/2.png"));
-        disabledFrame = new Texture(Gdx.files.b("Sprites/ButtonsBottom/3.png"));
+        topFrame = new Texture(Gdx.files.internal("Sprites/ButtonsTop/0.png"));
+        idleFrame = new Texture(Gdx.files.internal("Sprites/ButtonsBottom/0.png"));
+        hoverFrame = new Texture(Gdx.files.internal("Sprites/ButtonsBottom/1.png"));
+        pressedFrame = new Texture(Gdx.files.internal("Sprites/ButtonsBottom/2.png"));
+        disabledFrame = new Texture(Gdx.files.internal("Sprites/ButtonsBottom/3.png"));
 
         this.x = x;
         this.y = y;
 
         sprite = new Sprite(idleFrame);
-        sprite.b(this.x, this.y);
+        sprite.setPosition(this.x, this.y);
     }
 
     /**
@@ -59,16 +59,16 @@ public class Button {
 
         if(state == 0)
             if(sprite.getTexture() != idleFrame)
-                sprite.a(idleFrame);
+                sprite.setTexture(idleFrame);
         if(state == 1)
             if(sprite.getTexture() != hoverFrame)
-                sprite.a(hoverFrame);
+                sprite.setTexture(hoverFrame);
         if(state == 2)
             if(sprite.getTexture() != pressedFrame)
-                sprite.a(pressedFrame);
+                sprite.setTexture(pressedFrame);
         if(state == 3)
             if(sprite.getTexture() != disabledFrame)
-                sprite.a(disabledFrame);
+                sprite.setTexture(disabledFrame);
     }
 
     /**
@@ -86,8 +86,8 @@ public class Button {
      * Bounds are inclusive on all four edges.
      */
     public boolean containsPoint(Vector3 input) {
-        return (input.x >= sprite.f() && input.x <= (sprite.f() + sprite.e()) &&
-                input.y >= sprite.g() && input.y <= (sprite.g() + sprite.d()));
+        return (input.x >= sprite.getX() && input.x <= (sprite.getX() + sprite.getWidth()) &&
+                input.y >= sprite.getY() && input.y <= (sprite.getY() + sprite.getHeight()));
     }
 
     /** @return  Current Sprite object's frame */

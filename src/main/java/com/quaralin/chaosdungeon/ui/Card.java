@@ -46,12 +46,12 @@ public class Card {
         // Cost starts at 3, so the digits show 3 once updateDigits runs.
         cost = 3;
 
-        frame100 = new Texture(Gdx.files.b("Sprites/Cards/100.png"));
-        frame200 = new Texture(Gdx.files.b("Sprites/Cards/200.png"));
-        frame300 = new Texture(Gdx.files.b("Sprites/Cards/300.png"));
-        frameFaceUp = new Texture(Gdx.files.b("Sprites/Cards/1.png"));
-        frameFaceDown = new Texture(Gdx.files.b("Sprites/Cards/0.png"));
-        frameBlocked = new Texture(Gdx.files.b("Sprites/Cards/9000.png"));
+        frame100 = new Texture(Gdx.files.internal("Sprites/Cards/100.png"));
+        frame200 = new Texture(Gdx.files.internal("Sprites/Cards/200.png"));
+        frame300 = new Texture(Gdx.files.internal("Sprites/Cards/300.png"));
+        frameFaceUp = new Texture(Gdx.files.internal("Sprites/Cards/1.png"));
+        frameFaceDown = new Texture(Gdx.files.internal("Sprites/Cards/0.png"));
+        frameBlocked = new Texture(Gdx.files.internal("Sprites/Cards/9000.png"));
         sprite = new Sprite(frame100);
         new Sprite(frameFaceUp);
         digits = new DigitDisplay[2];
@@ -68,10 +68,10 @@ public class Card {
 
         if(selected && (mode == 0))
             if(sprite.getTexture() != frame100)
-                sprite.a(frame100);
+                sprite.setTexture(frame100);
         if(selected && (mode == 1))
             if(sprite.getTexture() != frame200)
-                sprite.a(frame200);
+                sprite.setTexture(frame200);
     }
 
     /**
@@ -103,7 +103,7 @@ public class Card {
     public void setPosition(int x, int y) {
         this.x = x;
         this.y = y;
-        sprite.b(this.x, this.y);
+        sprite.setPosition(this.x, this.y);
         digits[0].x = x + 16;
         digits[0].y = y + 47;
         digits[1].x = x + 24;
@@ -143,8 +143,8 @@ public class Card {
     public boolean containsPoint(Vector3 input) {
         /* Check if point is in card's boundaries */
 
-        return (input.x >= sprite.f() && input.x <= (sprite.f() + sprite.e()) &&
-                input.y >= sprite.g() && input.y <= (sprite.g() + sprite.d()));
+        return (input.x >= sprite.getX() && input.x <= (sprite.getX() + sprite.getWidth()) &&
+                input.y >= sprite.getY() && input.y <= (sprite.getY() + sprite.getHeight()));
     }
 
     /**
@@ -178,7 +178,7 @@ public class Card {
      */
     public void deselect() {
         selected = false;
-        sprite.a(frame300);
+        sprite.setTexture(frame300);
     }
 
     public boolean isSelected() {

@@ -13,17 +13,17 @@ public class DigitDisplay {
     public Sprite sprite;
 
     private final Texture[] digitFrames = {
-            new Texture(Gdx.files.b("Sprites/Text/0.png")),
-            new Texture(Gdx.files.b("Sprites/Text/1.png")),
-            new Texture(Gdx.files.b("Sprites/Text/2.png")),
-            new Texture(Gdx.files.b("Sprites/Text/3.png")),
-            new Texture(Gdx.files.b("Sprites/Text/4.png")),
-            new Texture(Gdx.files.b("Sprites/Text/5.png")),
-            new Texture(Gdx.files.b("Sprites/Text/6.png")),
-            new Texture(Gdx.files.b("Sprites/Text/7.png")),
-            new Texture(Gdx.files.b("Sprites/Text/8.png")),
-            new Texture(Gdx.files.b("Sprites/Text/9.png")),
-            new Texture(Gdx.files.b("Sprites/Text/10.png"))
+            new Texture(Gdx.files.internal("Sprites/Text/0.png")),
+            new Texture(Gdx.files.internal("Sprites/Text/1.png")),
+            new Texture(Gdx.files.internal("Sprites/Text/2.png")),
+            new Texture(Gdx.files.internal("Sprites/Text/3.png")),
+            new Texture(Gdx.files.internal("Sprites/Text/4.png")),
+            new Texture(Gdx.files.internal("Sprites/Text/5.png")),
+            new Texture(Gdx.files.internal("Sprites/Text/6.png")),
+            new Texture(Gdx.files.internal("Sprites/Text/7.png")),
+            new Texture(Gdx.files.internal("Sprites/Text/8.png")),
+            new Texture(Gdx.files.internal("Sprites/Text/9.png")),
+            new Texture(Gdx.files.internal("Sprites/Text/10.png"))
     };
 
     public DigitDisplay() {
@@ -38,6 +38,6 @@ public class DigitDisplay {
      * cost.
      */
     public void setDigit(int digitId) {
-        sprite.a(digitFrames[digitId]);
+        sprite.setTexture(digitFrames[digitId]);
     }
 }
