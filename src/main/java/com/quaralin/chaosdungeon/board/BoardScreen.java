@@ -102,6 +102,7 @@ public class BoardScreen implements Screen {
             reserveCards[rc].remove();
             sounds[3].play(1.0f);
         }
+        checkBounds();
     }
 
     private void discardIfEmpty(int num){
