@@ -24,7 +24,8 @@ public class DeviceDisplay {
 
     /** A GL10 that only answers its version; AndroidGraphics reads it and sets the viewport. */
     private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
-            (proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
+            (proxy, method, args) -> !method.getName().equals("glGetString") ? null
+                    : (Integer) args[0] == GL10.GL_VERSION ? "OpenGL ES 2.0" : "");
     private final AndroidGraphics graphics;
 
     public DeviceDisplay(AndroidApplication app) {
