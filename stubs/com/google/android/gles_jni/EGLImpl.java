@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the device's EGL, which no machine here has. It comes before android-all on the
+ * test class path, so EGLContext.getEGL() hands it out: the one display offers one GL ES 2
+ * config, which is what libGDX's AndroidGraphics.checkGL20 asks for. Nothing is rendered.
+ */
 package com.google.android.gles_jni;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -6,11 +11,6 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-/**
- * Stand-in for the device's EGL, which no machine here has. It comes before android-all on the
- * test class path, so EGLContext.getEGL() hands it out: the one display offers one GL ES 2
- * config, which is what libGDX's AndroidGraphics.checkGL20 asks for. Nothing is rendered.
- */
 public class EGLImpl implements EGL10 {
     private static final EGLDisplay DISPLAY = new EGLDisplay() { };
     private static final EGLConfig CONFIG = new EGLConfig() { };

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the device's display and the GL thread that draws on it. Under Robolectric
+ * GLSurfaceView's GL thread never gets a surface, so this plays its part towards libGDX's
+ * AndroidGraphics: the surface is created and sized 270x480 (where libGDX calls create()), each
+ * frame is drawn on request, and touches reach the GL view as the screen would send them.
+ */
 package com.quaralin.chaosdungeon.stubs;
 
 import android.os.SystemClock;
@@ -12,12 +18,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/**
- * Stand-in for the device's display and the GL thread that draws on it. Under Robolectric
- * GLSurfaceView's GL thread never gets a surface, so this plays its part towards libGDX's
- * AndroidGraphics: the surface is created and sized 270x480 (where libGDX calls create()), each
- * frame is drawn on request, and touches reach the GL view as the screen would send them.
- */
 public class DeviceDisplay {
     public static final int WIDTH = 270;
     public static final int HEIGHT = 480;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the device's GL ES driver: Robolectric's GLES20 shadow, plus glGetString and the
+ * IntBuffer forms of glGetShaderiv and glGetProgramiv that libGDX asks. It is GL ES 2.0 with no
+ * extensions, shaders compile and programs link, and every other query answers 0. Nothing is
+ * rendered.
+ */
 package com.quaralin.chaosdungeon.stubs;
 
 import android.opengl.GLES20;
@@ -8,12 +14,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowGLES20;
 
-/**
- * Stand-in for the device's GL ES driver: Robolectric's GLES20 shadow, plus glGetString and the
- * IntBuffer forms of glGetShaderiv and glGetProgramiv that libGDX asks. It is GL ES 2.0 with no
- * extensions, shaders compile and programs link, and every other query answers 0. Nothing is
- * rendered.
- */
 @Implements(GLES20.class)
 public class GLES20Shadow extends ShadowGLES20 {
     @Implementation

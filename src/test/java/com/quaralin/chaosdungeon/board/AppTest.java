@@ -25,7 +25,7 @@ public class AppTest {
         assertEquals(270, wall.getWidth());
         assertEquals(480, wall.getHeight());
         player.display.frame();
-        assertTrue(player.game.batch.totalRenderCalls > 0);
+        assertEquals(3, player.game.batch.renderCalls);
     }
 
     @Test

@@ -63,7 +63,7 @@ public class BoardTest {
         Card monster = player.cards()[slot];
         monster.state = 1;
         monster.cost = 3;
-        player.display.touch(MotionEvent.ACTION_DOWN, 35 + 52 * (slot % 5), 223 + 73 * (slot / 5));
+        player.pressCard(slot);
         for (int frame = 0; frame < 3; frame++) player.display.frame();
         player.display.touch(MotionEvent.ACTION_UP, 0, 0);
         player.display.frame();
@@ -94,7 +94,7 @@ public class BoardTest {
         slot = player.find(2);
         player.tapCard(slot);
         player.tapCard(slot);
-        assertEquals(player.cards()[slot].count, 0);
+        assertTrue(player.cards()[slot].removed);
         assertTrue(reserve.count / 100 == 2 && reserve.hiddenFlag);
         player.tapReserve(0);
         assertEquals(1, player.get("selectedReserve"));

@@ -1,5 +1,7 @@
 package com.quaralin.chaosdungeon.board;
 
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
@@ -55,11 +57,20 @@ class Player {
     }
 
     void tapCard(int slot) {
-        display.tap(10 + 52 * (slot % 5) + 25, 188 + 73 * (slot / 5) + 35);
+        display.tap(centreX(slot), 188 + 73 * (slot / 5) + 35);
+    }
+
+    /** Puts a finger down on a board card and keeps it there. */
+    void pressCard(int slot) {
+        display.touch(MotionEvent.ACTION_DOWN, centreX(slot), 188 + 73 * (slot / 5) + 35);
     }
 
     void tapReserve(int slot) {
-        display.tap(10 + 52 * (slot % 5) + 25, 10 + 73 * ((9 - slot) / 5) + 35);
+        display.tap(centreX(slot), 10 + 73 * ((9 - slot) / 5) + 35);
+    }
+
+    private static int centreX(int slot) {
+        return 10 + 52 * (slot % 5) + 25;
     }
 
     /** How often a libGDX sound has played, up to eight. */
