@@ -57,20 +57,21 @@ class Player {
     }
 
     void tapCard(int slot) {
-        display.tap(centreX(slot), 188 + 73 * (slot / 5) + 35);
+        display.tap(centre("cardX", slot), centre("cardY", slot));
     }
 
     /** Puts a finger down on a board card and keeps it there. */
     void pressCard(int slot) {
-        display.touch(MotionEvent.ACTION_DOWN, centreX(slot), 188 + 73 * (slot / 5) + 35);
+        display.touch(MotionEvent.ACTION_DOWN, centre("cardX", slot), centre("cardY", slot));
     }
 
     void tapReserve(int slot) {
-        display.tap(centreX(slot), 10 + 73 * ((9 - slot) / 5) + 35);
+        display.tap(centre("cardX", slot), centre("reserveY", slot));
     }
 
-    private static int centreX(int slot) {
-        return 10 + 52 * (slot % 5) + 25;
+    /** The middle of a slot, from the board's own layout (cards are 50x71). */
+    private int centre(String layout, int slot) {
+        return (Integer) call(layout, slot) + (layout.endsWith("X") ? 25 : 35);
     }
 
     /** How often a libGDX sound has played, up to eight. */
