@@ -60,10 +60,11 @@ public class DeviceDisplay {
      * frames that the backend waits for, as the GL thread would.
      */
     public void whileDrawing(Runnable step) throws InterruptedException {
+        Field pause = flag("pause"), destroy = flag("destroy");
         AtomicBoolean done = new AtomicBoolean();
         Thread glThread = new Thread(() -> {
             while (!done.get()) {
-                if (flag("pause") || flag("destroy")) frame();
+                if (isSet(pause) || isSet(destroy)) frame();
                 else Thread.yield();
             }
         });
@@ -76,12 +77,20 @@ public class DeviceDisplay {
         }
     }
 
-    private boolean flag(String name) {
+    private static Field flag(String name) {
         try {
             Field field = AndroidGraphics.class.getDeclaredField(name);
             field.setAccessible(true);
-            return field.getBoolean(graphics);
-        } catch (ReflectiveOperationException e) {
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private boolean isSet(Field flag) {
+        try {
+            return flag.getBoolean(graphics);
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
     }
