@@ -586,11 +586,19 @@ public class BoardScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // Freed after the frame in progress, like DungeonScreen: dealing and drawing may go on
+        // after the next screen is set.
+        com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
     }
 
     @Override
     public void dispose() {
+        wallTexture.dispose();
+        for (com.badlogic.gdx.audio.Sound s: sounds) s.dispose();
+        for (Card c: cards) c.dispose();
+        for (Card c: reserveCards) c.dispose();
+        for (BarDisplay bd: slots) bd.dispose();
+        for (DigitDisplay dd: digits) dd.dispose();
     }
 
     @Override

@@ -224,11 +224,16 @@ public class DungeonScreen implements Screen {
 
     @Override
     public void hide() {
-
+        // Each switch makes a new screen, so a hidden one is never shown again. It is freed once
+        // the frame in progress, which may still draw its textures, is done.
+        Gdx.app.postRunnable(this::dispose);
     }
 
     @Override
     public void dispose() {
+        wallTexture.dispose();
+        sound.dispose();
+        for (Button actor : actors) actor.dispose();
     }
 
 

@@ -36,4 +36,8 @@ public class BarDisplay {
     public void setFrame(int frameId) {
         sprite.setTexture(barFrames[frameId]);
     }
+
+    public void dispose() {
+        for (Texture frame : barFrames) frame.dispose();
+    }
 }

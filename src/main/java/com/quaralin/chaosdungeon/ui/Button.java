@@ -139,4 +139,12 @@ public class Button {
     public boolean isPressed() {
         return pressed;
     }
+
+    public void dispose() {
+        topFrame.dispose();
+        idleFrame.dispose();
+        hoverFrame.dispose();
+        pressedFrame.dispose();
+        disabledFrame.dispose();
+    }
 }

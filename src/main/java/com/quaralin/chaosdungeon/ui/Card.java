@@ -184,4 +184,18 @@ public class Card {
     public boolean isSelected() {
         return selected;
     }
+
+    /**
+     * A face that activate shared with another card is freed by both; a second dispose does nothing.
+     */
+    public void dispose() {
+        frame100.dispose();
+        frame200.dispose();
+        frame300.dispose();
+        frameFaceUp.dispose();
+        frameFaceDown.dispose();
+        frameBlocked.dispose();
+        digits[0].dispose();
+        digits[1].dispose();
+    }
 }

@@ -40,4 +40,8 @@ public class DigitDisplay {
     public void setDigit(int digitId) {
         sprite.setTexture(digitFrames[digitId]);
     }
+
+    public void dispose() {
+        for (Texture frame : digitFrames) frame.dispose();
+    }
 }
