@@ -2,7 +2,7 @@ package com.badlogic.gdx.math;
 
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.math.h.Ray;
+import com.badlogic.gdx.math.collision.Ray;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
 import org.junit.Test;
@@ -57,10 +57,10 @@ public class MathTest {
     @Test
     public void theFrustumBuildsInwardPlanesFromAnOrthographicMatrix() {
         GdxNativesLoader.load();
-        a_2 frustum = new a_2();
+        Frustum frustum = new Frustum();
         frustum.update(new Matrix4().setToOrtho2D(0, 0, 270, 480).inv());
-        assertEquals(new Vector3(0, 0, 0), frustum.b[0]);
-        assertEquals(new Vector3(270, 480, -1), frustum.b[6]);
+        assertEquals(new Vector3(0, 0, 0), frustum.planePoints[0]);
+        assertEquals(new Vector3(270, 480, -1), frustum.planePoints[6]);
         Vector3 inside = new Vector3(135, 240, -0.5f), right = new Vector3(300, 240, -0.5f);
         for (Plane plane : frustum.planes) assertTrue(plane.normal.dot(inside) + plane.d > 0);
         // adding zero turns the normal's -0.0 into 0.0, which equals() tells apart
