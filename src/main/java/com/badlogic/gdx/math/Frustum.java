@@ -29,7 +29,6 @@ public class Frustum {
             clipSpacePlanePointsArray[idx++] = corner.y;
             clipSpacePlanePointsArray[idx++] = corner.z;
         }
-        new Vector3();
     }
 
     public Frustum() {

@@ -10,11 +10,6 @@ public class Quaternion implements Serializable {
     public float z;
     public float w;
 
-    static {
-        new Quaternion(0.0F, 0.0F, 0.0F, 0.0F);
-        new Quaternion(0.0F, 0.0F, 0.0F, 0.0F);
-    }
-
     /**
      * Default value is the identity (0,0,0,1), not all zeros.
      */

@@ -12,14 +12,6 @@ public class Vector3 implements Serializable, Vector<Vector3> {
     public float y;
     public float z;
 
-    static {
-        new Vector3(1.0F, 0.0F, 0.0F);
-        new Vector3(0.0F, 1.0F, 0.0F);
-        new Vector3(0.0F, 0.0F, 1.0F);
-        new Vector3(0.0F, 0.0F, 0.0F);
-        new Matrix4();
-    }
-
     public Vector3() {}
 
     public Vector3(float x, float y, float z) {

@@ -6,14 +6,9 @@ import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector3;
-import com.quaralin.chaosdungeon.misc.Stub;
 import com.quaralin.chaosdungeon.ui.Button;
 
 public class DungeonScreen implements Screen {
-    static {
-        new Stub();
-    }
-
     private final MainGame game;
     private Vector3 touchPosition =
 

@@ -53,7 +53,6 @@ public class Card {
         frameFaceDown = new Texture(Gdx.files.internal("Sprites/Cards/0.png"));
         frameBlocked = new Texture(Gdx.files.internal("Sprites/Cards/9000.png"));
         sprite = new Sprite(frame100);
-        new Sprite(frameFaceUp);
         digits = new DigitDisplay[2];
         digits[0] = new DigitDisplay();
         digits[1] = new DigitDisplay();

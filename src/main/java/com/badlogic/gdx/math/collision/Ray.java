@@ -8,10 +8,6 @@ public class Ray implements Serializable {
     public final Vector3 origin = new Vector3();
     public final Vector3 direction = new Vector3();
 
-    static {
-        new Vector3();
-    }
-
     /**
      * Both origin and direction stay zero here; only the two-argument constructor normalizes
      * direction.
