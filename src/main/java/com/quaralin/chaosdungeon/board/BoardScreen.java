@@ -1,8 +1,12 @@
 package com.quaralin.chaosdungeon.board;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import com.badlogic.gdx.math.Vector3;
 import com.quaralin.chaosdungeon.ui.BarDisplay;
@@ -16,12 +20,12 @@ public class BoardScreen implements Screen {
     private final MainGame game;
 
     private Texture wallTexture;
-    private com.badlogic.gdx.graphics.g2d.Sprite batch;
+    private Sprite batch;
     private Vector3 touchPos = new Vector3();
-    private com.quaralin.chaosdungeon.ui.Card[] cards, reserveCards;
+    private Card[] cards, reserveCards;
     private BarDisplay[] slots;
     private OrthographicCamera camera;
-    private com.badlogic.gdx.audio.Sound[] sounds;
+    private Sound[] sounds;
     private Random random = new Random();
     /**
      * This is 1-based, and 0 means no card is selected.
@@ -35,7 +39,7 @@ public class BoardScreen implements Screen {
     /**
      * Index 0 holds the tens and index 1 holds the ones.
      */
-    private com.quaralin.chaosdungeon.ui.DigitDisplay[] digits; //Round num.
+    private DigitDisplay[] digits; //Round num.
 
     public BoardScreen(final MainGame game) {
         this.game = game;
@@ -44,7 +48,7 @@ public class BoardScreen implements Screen {
         loadWall();
         createBoard();
         loadSounds();
-        batch = new com.badlogic.gdx.graphics.g2d.Sprite(wallTexture);
+        batch = new Sprite(wallTexture);
         batch.setPosition(0,0);
     }
 
@@ -227,7 +231,7 @@ public class BoardScreen implements Screen {
 
     private void update (){
 
-        if (com.badlogic.gdx.Gdx.input.isTouched()) touchPos.set(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY(),0);
+        if (Gdx.input.isTouched()) touchPos.set(Gdx.input.getX(), Gdx.input.getY(),0);
         else touchPos.set(0,0,0);
         camera.unproject(touchPos);
 
@@ -472,7 +476,7 @@ public class BoardScreen implements Screen {
                 //Set card stats according to its value
                 int cost = cardStats(cards[rndPos].count)[1] + random.nextInt(cardStats(cards[rndPos].count)[2]);
                 cards[rndPos].cost = cost;
-                cards[rndPos].setFrame(new Texture(com.badlogic.gdx.Gdx.files.internal("Sprites/Cards/"+ cardStats(cards[rndPos].count)[0] +".png")));
+                cards[rndPos].setFrame(new Texture(Gdx.files.internal("Sprites/Cards/"+ cardStats(cards[rndPos].count)[0] +".png")));
                 positions[rndPos] = -1;
             }else{
                 i--;
@@ -488,10 +492,10 @@ public class BoardScreen implements Screen {
 
     private void createBoard() {
         cards =  new Card[] {
-                new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(),
-                new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(),
-                new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(),
-                new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card()};
+                new Card(), new Card(), new Card(), new Card(), new Card(),
+                new Card(), new Card(), new Card(), new Card(), new Card(),
+                new Card(), new Card(), new Card(), new Card(), new Card(),
+                new Card(), new Card(), new Card(), new Card(), new Card()};
         int positionCounter = 0;
         // Ids 0..19 run row by row, so id j*5+i sits at column i of row j.
         for (int j = 0; j<4; j++) {
@@ -503,8 +507,8 @@ public class BoardScreen implements Screen {
             }
         }
         reserveCards =  new Card[] {
-                new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(),
-                new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card(), new com.quaralin.chaosdungeon.ui.Card()};
+                new Card(), new Card(), new Card(), new Card(), new Card(),
+                new Card(), new Card(), new Card(), new Card(), new Card()};
         int reserveCounter = 0;
         for (int j = 0; j<2; j++) {
             for (int i = 0; i < 5; i++) {
@@ -568,17 +572,17 @@ public class BoardScreen implements Screen {
 
     private void loadSounds(){
         // assigning the sound file into Sound objects
-        sounds = new com.badlogic.gdx.audio.Sound[] {
-                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/100.wav")),
-                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/200.wav")),
-                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/300.wav")),
-                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/400.wav")),
-                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/500.wav")),
-                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/600.wav")),
-                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/700.wav")),
-                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/OpenNewCard.wav")),
-                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/TakeCard.wav")),
-                com.badlogic.gdx.Gdx.audio.newSound(com.badlogic.gdx.Gdx.files.internal("Sounds/dmg2.wav"))
+        sounds = new Sound[] {
+                Gdx.audio.newSound(Gdx.files.internal("Sounds/100.wav")),
+                Gdx.audio.newSound(Gdx.files.internal("Sounds/200.wav")),
+                Gdx.audio.newSound(Gdx.files.internal("Sounds/300.wav")),
+                Gdx.audio.newSound(Gdx.files.internal("Sounds/400.wav")),
+                Gdx.audio.newSound(Gdx.files.internal("Sounds/500.wav")),
+                Gdx.audio.newSound(Gdx.files.internal("Sounds/600.wav")),
+                Gdx.audio.newSound(Gdx.files.internal("Sounds/700.wav")),
+                Gdx.audio.newSound(Gdx.files.internal("Sounds/OpenNewCard.wav")),
+                Gdx.audio.newSound(Gdx.files.internal("Sounds/TakeCard.wav")),
+                Gdx.audio.newSound(Gdx.files.internal("Sounds/dmg2.wav"))
         };
 
         sounds[1].play(1.0f);
@@ -588,13 +592,13 @@ public class BoardScreen implements Screen {
     public void hide() {
         // Freed after the frame in progress, like DungeonScreen: dealing and drawing may go on
         // after the next screen is set.
-        com.badlogic.gdx.Gdx.app.postRunnable(this::dispose);
+        Gdx.app.postRunnable(this::dispose);
     }
 
     @Override
     public void dispose() {
         wallTexture.dispose();
-        for (com.badlogic.gdx.audio.Sound s: sounds) s.dispose();
+        for (Sound s: sounds) s.dispose();
         for (Card c: cards) c.dispose();
         for (Card c: reserveCards) c.dispose();
         for (BarDisplay bd: slots) bd.dispose();
@@ -603,9 +607,8 @@ public class BoardScreen implements Screen {
 
     @Override
     public void render(float delta) {
-        com.badlogic.gdx.Gdx.gl.glClearColor(0,0.2f,0.2f,1);
-        // GL_COLOR_BUFFER_BIT
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        Gdx.gl.glClearColor(0,0.2f,0.2f,1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
         game.batch.setProjectionMatrix(camera.combined);
         game.batch.begin();

@@ -2,6 +2,9 @@ package com.quaralin.chaosdungeon.board;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -15,9 +18,9 @@ public class DungeonScreen implements Screen {
             new Vector3();
     private Texture wallTexture;
     private Sprite wallSprite;
-    private com.badlogic.gdx.graphics.OrthographicCamera camera;
+    private OrthographicCamera camera;
     private Button[] actors;
-    private com.badlogic.gdx.audio.Sound sound =
+    private Sound sound =
             Gdx.audio.newSound(Gdx.files.internal("Sounds/700.wav"));
     private int levelIndex = 0;
 
@@ -31,7 +34,7 @@ public class DungeonScreen implements Screen {
     public DungeonScreen(MainGame game, int levelIndex) {
         this.levelIndex = levelIndex;
         this.game = game;
-        this.camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+        this.camera = new OrthographicCamera();
         this.camera.setToOrtho(false, 270.0f, 480.0f);
         loadWallTexture();
         createActors();
@@ -51,7 +54,7 @@ public class DungeonScreen implements Screen {
      */
     public DungeonScreen(MainGame game) {
         this.game = game;
-        this.camera = new com.badlogic.gdx.graphics.OrthographicCamera();
+        this.camera = new OrthographicCamera();
         this.camera.setToOrtho(false, 270.0f, 480.0f);
         loadWallTexture();
         createActors();
@@ -149,7 +152,7 @@ public class DungeonScreen implements Screen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0.0f, 0.2f, 0.2f, 1.0f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
         game.batch.setProjectionMatrix(camera.combined);
         game.batch.begin();

@@ -2,11 +2,12 @@ package com.quaralin.chaosdungeon.board;
 
 import com.badlogic.gdx.Game;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class MainGame extends Game {
     SpriteBatch batch;
-    com.badlogic.gdx.graphics.g2d.BitmapFont renderer;
+    BitmapFont renderer;
 
     @Override
     public void dispose() {
@@ -20,7 +21,7 @@ public class MainGame extends Game {
         // Created before the first screen, because DungeonScreen draws through game.batch every
         // frame.
         batch = new SpriteBatch();
-        renderer = new com.badlogic.gdx.graphics.g2d.BitmapFont();
+        renderer = new BitmapFont();
         setScreen(new DungeonScreen(this));
     }
 
