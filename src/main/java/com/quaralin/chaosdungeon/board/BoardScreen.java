@@ -20,10 +20,10 @@ public class BoardScreen implements Screen {
     private final MainGame game;
 
     private Texture wallTexture;
-    private Sprite batch;
+    private Sprite wallSprite;
     private Vector3 touchPos = new Vector3();
     private Card[] cards, reserveCards;
-    private BarDisplay[] slots;
+    private BarDisplay[] bars;
     private OrthographicCamera camera;
     private Sound[] sounds;
     private Random random = new Random();
@@ -48,8 +48,8 @@ public class BoardScreen implements Screen {
         loadWall();
         createBoard();
         loadSounds();
-        batch = new Sprite(wallTexture);
-        batch.setPosition(0,0);
+        wallSprite = new Sprite(wallTexture);
+        wallSprite.setPosition(0,0);
     }
 
     private int[] cardStats(int value){
@@ -90,18 +90,18 @@ public class BoardScreen implements Screen {
     private void activateReserve(int rc){
         // The thresholds are checked from high to low, so 6xx adds cost to lives, 5xx adds lives
         // and refills energy, and 4xx adds gold. Values below 400 do nothing here.
-        if (reserveCards[rc].count >= 600) {
+        if (reserveCards[rc].value >= 600) {
             lives += reserveCards[rc].cost;
             reserveCards[rc].remove();
             sounds[5].play(1.0f);
         }
-        else if (reserveCards[rc].count >= 500) {
+        else if (reserveCards[rc].value >= 500) {
             lives += reserveCards[rc].cost;
             energy = 10;
             reserveCards[rc].remove();
             sounds[4].play(1.0f);
         }
-        else if (reserveCards[rc].count >= 400) {
+        else if (reserveCards[rc].value >= 400) {
             gold += reserveCards[rc].cost;
             reserveCards[rc].remove();
             sounds[3].play(1.0f);
@@ -224,7 +224,7 @@ public class BoardScreen implements Screen {
         // Only revealed cards (state above 0) with values from 101 to 199 are counted.
         int cardsInHand = 0;
         for (Card c: cards){
-            if (c.state>0 && c.count>100 && c.count<200) cardsInHand += 1;
+            if (c.state>0 && c.value>100 && c.value<200) cardsInHand += 1;
         }
         spendGold(count*cardsInHand);
     }
@@ -238,7 +238,7 @@ public class BoardScreen implements Screen {
         for (int i =0; i< cards.length; i++) {
             if (cards[i].isSelected() && cards[i].containsPoint(touchPos)) {
                 // A 1xx card gives one life when it is first revealed from state 0.
-                if (cards[i].state==0 && cards[i].count>100 && cards[i].count<200) lives += 1;
+                if (cards[i].state==0 && cards[i].value>100 && cards[i].value<200) lives += 1;
                 // The state is raised before playCard runs, so the first tap only reveals the card
                 // (state 1). That tap still costs gold and energy. Only the second tap, at state
                 // 2, reaches the card's own effect.
@@ -249,14 +249,14 @@ public class BoardScreen implements Screen {
                 cards[i].setMode(1);
                 // Locked is set on the frame the card is touched and cleared only once it is no
                 // longer touched. Because update runs every frame, a held press acts once.
-                if (!cards[i].locked && cards[i].hiddenFlag) {
+                if (!cards[i].locked && cards[i].pickable) {
                     cards[i].locked = true;
-                    cards[i].pendingFlag = !cards[i].pendingFlag;
+                    cards[i].picked = !cards[i].picked;
                     // selectedCard is 1-based, with 0 meaning none. Selecting another card clears
-                    // the previous card's pendingFlag, and tapping the same card again deselects
+                    // the previous card's picked flag, and tapping the same card again deselects
                     // it.
                     if (selectedCard != i+1){
-                        if (selectedCard!=0) cards[selectedCard-1].pendingFlag = false;
+                        if (selectedCard!=0) cards[selectedCard-1].picked = false;
                         selectedCard = i+1;
                     }else{
                         selectedCard = 0;
@@ -268,7 +268,7 @@ public class BoardScreen implements Screen {
                 }
             }
             else if (cards[i].isSelected()) {
-                if (!cards[i].pendingFlag)cards[i].setMode(0);
+                if (!cards[i].picked)cards[i].setMode(0);
                 cards[i].locked=false;
             }
             cards[i].updateSprite();
@@ -277,13 +277,13 @@ public class BoardScreen implements Screen {
             if (reserveCards[i].isSelected() && reserveCards[i].containsPoint(touchPos)) {
 
                 reserveCards[i].setMode(1);
-                if (!reserveCards[i].locked && reserveCards[i].hiddenFlag) {
+                if (!reserveCards[i].locked && reserveCards[i].pickable) {
                     reserveCards[i].locked = true;
-                    reserveCards[i].pendingFlag = !reserveCards[i].pendingFlag;
-                    // selectedReserve follows the same 1-based rule. Only reserves with hiddenFlag
+                    reserveCards[i].picked = !reserveCards[i].picked;
+                    // selectedReserve follows the same 1-based rule. Only reserves with pickable
                     // set, which are values below 400, can become selected.
                     if (selectedReserve != i+1) {
-                        if (selectedReserve!=0) reserveCards[selectedReserve-1].pendingFlag = false;
+                        if (selectedReserve!=0) reserveCards[selectedReserve-1].picked = false;
                         selectedReserve = i+1;
                     }else{
                         selectedReserve = 0;
@@ -295,7 +295,7 @@ public class BoardScreen implements Screen {
                 }
             }
             else if (reserveCards[i].isSelected()) {
-                if (!reserveCards[i].pendingFlag) reserveCards[i].setMode(0);
+                if (!reserveCards[i].picked) reserveCards[i].setMode(0);
                 reserveCards[i].locked = false;
             }
             reserveCards[i].updateSprite();
@@ -362,25 +362,25 @@ public class BoardScreen implements Screen {
         boolean simplePlay = false;
 
         /*The attack is chosen according to the card deck value and whether a reserve is activated*/
-        if (cards[num].state>1 && cards[num].count==700) {
+        if (cards[num].state>1 && cards[num].value==700) {
             sounds[6].play(1.0f);
             // Round counts down, and dealBoard treats 0 or below as victory.
             round -= 1;
             dealBoard();
             simplePlay = true;
         }
-        else if (cards[num].state>1 && cards[num].count>100 && cards[num].count<200) {
+        else if (cards[num].state>1 && cards[num].value>100 && cards[num].value<200) {
             if (this.selectedReserve>0){
                 // The selected reserve is below 400 here. A 3xx reserve subtracts its whole cost
-                // and still charges per card. A 2xx reserve subtracts count % 100 (203 takes off
+                // and still charges per card. A 2xx reserve subtracts value % 100 (203 takes off
                 // 3) and skips the per-card charge.
-                if (reserveCards[selectedReserve-1].count>300) {
+                if (reserveCards[selectedReserve-1].value>300) {
                     cards[num].cost -= reserveCards[selectedReserve - 1].cost;
                     sounds[2].play(1.0f);
                     simplePlay = true;
                 }
-                else if (reserveCards[selectedReserve - 1].count>200) {
-                    cards[num].cost -= reserveCards[selectedReserve - 1].count % 100;
+                else if (reserveCards[selectedReserve - 1].value>200) {
+                    cards[num].cost -= reserveCards[selectedReserve - 1].value % 100;
                     sounds[1].play(1.0f);
                 }
                 else simplePlay = true;
@@ -396,25 +396,25 @@ public class BoardScreen implements Screen {
             discardIfEmpty(num);
         }
         /*A card can be activated to reserve if it's not empty and selected*/
-        else if (cards[num].state>1 && cards[num].count>200 && cards[num].count<700) {
-            // Values from 201 to 699 move into the first reserve slot whose count is 0. Values
-            // below 400 are marked hiddenFlag, so tapping them selects them instead of firing
+        else if (cards[num].state>1 && cards[num].value>200 && cards[num].value<700) {
+            // Values from 201 to 699 move into the first reserve slot whose value is 0. Values
+            // below 400 are marked pickable, so tapping them selects them instead of firing
             // activateReserve.
             for (Card c: reserveCards) {
-                if (c.count == 0) {
-                    c.activate(cards[num].count, cards[num].cost, cards[num].getFrame());
-                    if (cards[num].count < 400) c.hiddenFlag = true;
+                if (c.value == 0) {
+                    c.activate(cards[num].value, cards[num].cost, cards[num].getFrame());
+                    if (cards[num].value < 400) c.pickable = true;
                     cards[num].remove();
                     sounds[8].play(1.0f);
                     break;
                 }
             }
-            // This replaces the selected reserve with the card when count is still nonzero at this
+            // This replaces the selected reserve with the card when value is still nonzero at this
             // point.
-            if (cards[num].count != 0 && this.selectedReserve>0) {
+            if (cards[num].value != 0 && this.selectedReserve>0) {
                 reserveCards[selectedReserve - 1].remove();
-                reserveCards[selectedReserve - 1].activate(cards[num].count, cards[num].cost,cards[num].getFrame());
-                if (cards[num].count < 400) reserveCards[selectedReserve - 1].hiddenFlag = true;
+                reserveCards[selectedReserve - 1].activate(cards[num].value, cards[num].cost,cards[num].getFrame());
+                if (cards[num].value < 400) reserveCards[selectedReserve - 1].pickable = true;
                 selectedReserve = 0;
                 cards[num].remove();
                 sounds[8].play(1.0f);
@@ -472,11 +472,11 @@ public class BoardScreen implements Screen {
             int rndPos = positions[random.nextInt(positions.length)];
             if (rndPos != -1){
                 //addcard to deck
-                cards[rndPos].count = deck[i];
+                cards[rndPos].value = deck[i];
                 //Set card stats according to its value
-                int cost = cardStats(cards[rndPos].count)[1] + random.nextInt(cardStats(cards[rndPos].count)[2]);
+                int cost = cardStats(cards[rndPos].value)[1] + random.nextInt(cardStats(cards[rndPos].value)[2]);
                 cards[rndPos].cost = cost;
-                cards[rndPos].setFrame(new Texture(Gdx.files.internal("Sprites/Cards/"+ cardStats(cards[rndPos].count)[0] +".png")));
+                cards[rndPos].setFrame(new Texture(Gdx.files.internal("Sprites/Cards/"+ cardStats(cards[rndPos].value)[0] +".png")));
                 positions[rndPos] = -1;
             }else{
                 i--;
@@ -521,16 +521,16 @@ public class BoardScreen implements Screen {
             }
         }
 
-        slots =  new BarDisplay[] {
+        bars =  new BarDisplay[] {
                 new BarDisplay(), new BarDisplay(), new BarDisplay(), new BarDisplay(), new BarDisplay(),
                 new BarDisplay(), new BarDisplay(), new BarDisplay(), new BarDisplay(), new BarDisplay()};
-        for (int i = 0; i<slots.length; i++) {
+        for (int i = 0; i<bars.length; i++) {
             // Values are 1..10. The first five sit at x 14, 30, ... 78, and the last five mirror
             // them from 240 down to 176.
-            slots[i].value = (i + 1);
-            if (i < 5) slots[i].x = 14 + i * 16;
-            else slots[i].x = 240 - (i - 5) * 16;
-            slots[i].y = 159;
+            bars[i].value = (i + 1);
+            if (i < 5) bars[i].x = 14 + i * 16;
+            else bars[i].x = 240 - (i - 5) * 16;
+            bars[i].y = 159;
         }
         digits =  new DigitDisplay[] {new DigitDisplay(), new DigitDisplay()};
         for (int i = 0; i<digits.length; i++) {
@@ -543,25 +543,25 @@ public class BoardScreen implements Screen {
         dealBoard();
     }
 
-    private void updateSlots(){
-        for (int i = 0; i<slots.length; i++) {
+    private void updateBars(){
+        for (int i = 0; i<bars.length; i++) {
             if (i < 5) {
                 // Each of the five bars stands for 2 points, with full, half and empty frames.
                 // With lives 7, bars 1-3 are full, bar 4 is half (7 - 8 = -1) and bar 5 is empty.
                 // Gold is checked second, so its frames override lives on the same bars.
-                if (lives - slots[i].value * 2 >= 0) slots[i].setFrame(5);
-                else if ((lives - slots[i].value * 2) == -1) slots[i].setFrame(4);
-                else if ((lives - slots[i].value * 2) < -1) slots[i].setFrame(3);
+                if (lives - bars[i].value * 2 >= 0) bars[i].setFrame(5);
+                else if ((lives - bars[i].value * 2) == -1) bars[i].setFrame(4);
+                else if ((lives - bars[i].value * 2) < -1) bars[i].setFrame(3);
 
-                if (gold - slots[i].value * 2 >= 0) slots[i].setFrame(7);
-                else if ((gold - slots[i].value * 2) == -1) slots[i].setFrame(6);
+                if (gold - bars[i].value * 2 >= 0) bars[i].setFrame(7);
+                else if ((gold - bars[i].value * 2) == -1) bars[i].setFrame(6);
 
             } else {
                 // Values 6..10 minus 5 give 1..5, so the energy bars follow the same
                 // 2-points-per-bar rule.
-                if (energy - (slots[i].value-5) * 2 >= 0) slots[i].setFrame(2);
-                else if ((energy - (slots[i].value-5) * 2) == -1) slots[i].setFrame(1);
-                else if ((energy - (slots[i].value-5) * 2) < -1) slots[i].setFrame(0);
+                if (energy - (bars[i].value-5) * 2 >= 0) bars[i].setFrame(2);
+                else if ((energy - (bars[i].value-5) * 2) == -1) bars[i].setFrame(1);
+                else if ((energy - (bars[i].value-5) * 2) < -1) bars[i].setFrame(0);
             }
         }
     }
@@ -601,7 +601,7 @@ public class BoardScreen implements Screen {
         for (Sound s: sounds) s.dispose();
         for (Card c: cards) c.dispose();
         for (Card c: reserveCards) c.dispose();
-        for (BarDisplay bd: slots) bd.dispose();
+        for (BarDisplay bd: bars) bd.dispose();
         for (DigitDisplay dd: digits) dd.dispose();
     }
 
@@ -627,11 +627,11 @@ public class BoardScreen implements Screen {
             game.batch.draw(c.digits[0].sprite, c.digits[0].x, c.digits[0].y);
             game.batch.draw(c.digits[1].sprite, c.digits[1].x, c.digits[1].y);
         }
-        for (BarDisplay bd:slots) game.batch.draw(bd.sprite, bd.x, bd.y);
+        for (BarDisplay bd:bars) game.batch.draw(bd.sprite, bd.x, bd.y);
         for (DigitDisplay dd:digits) game.batch.draw(dd.sprite, dd.x, dd.y);
         // The bars and digits are refreshed after drawing, so they show last frame's values, and
         // input is handled inside the open batch.
-        updateSlots();
+        updateBars();
         updateDigits();
         update();
         game.batch.end();

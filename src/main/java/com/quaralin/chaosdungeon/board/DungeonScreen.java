@@ -19,7 +19,7 @@ public class DungeonScreen implements Screen {
     private Texture wallTexture;
     private Sprite wallSprite;
     private OrthographicCamera camera;
-    private Button[] actors;
+    private Button[] buttons;
     private Sound sound =
             Gdx.audio.newSound(Gdx.files.internal("Sounds/700.wav"));
     private int levelIndex = 0;
@@ -37,7 +37,7 @@ public class DungeonScreen implements Screen {
         this.camera = new OrthographicCamera();
         this.camera.setToOrtho(false, 270.0f, 480.0f);
         loadWallTexture();
-        createActors();
+        createButtons();
         // Must follow loadWallTexture, since the sprite is made from wallTexture.
         wallSprite = new Sprite(wallTexture);
         wallSprite.setPosition(0.0f, 0.0f);
@@ -57,31 +57,31 @@ public class DungeonScreen implements Screen {
         this.camera = new OrthographicCamera();
         this.camera.setToOrtho(false, 270.0f, 480.0f);
         loadWallTexture();
-        createActors();
+        createButtons();
         wallSprite = new Sprite(wallTexture);
         wallSprite.setPosition(0.0f, 0.0f);
     }
 
     // Moves buttons whose hover was confirmed on to their next state
     private void updateStates() {
-        for (int i = 0; i < actors.length; i++) {
+        for (int i = 0; i < buttons.length; i++) {
             // Every branch taken clears hovered, so one confirmation moves a button one step: 3 to
             // 2, 2 to 0, or 0 to 2 or 3.
-            if (actors[i].isReleased() && actors[i].getState() == 3 && actors[i].isHovered() && !actors[i].isPressed()) {
-                actors[i].setHovered(false);
-                actors[i].setState(2);
-            } else if ((actors[i].isTouched() || actors[i].isReleased()) && actors[i].getState() == 2 && actors[i].isHovered() && !actors[i].isPressed()) {
-                actors[i].setHovered(false);
-                actors[i].setState(0);
+            if (buttons[i].isReleased() && buttons[i].getState() == 3 && buttons[i].isHovered() && !buttons[i].isPressed()) {
+                buttons[i].setHovered(false);
+                buttons[i].setState(2);
+            } else if ((buttons[i].isTouched() || buttons[i].isReleased()) && buttons[i].getState() == 2 && buttons[i].isHovered() && !buttons[i].isPressed()) {
+                buttons[i].setHovered(false);
+                buttons[i].setState(0);
             } else {
-                if ((actors[i].isTouched() || actors[i].isReleased()) && actors[i].getState() == 0 && actors[i].isHovered() && !actors[i].isPressed()) {
-                    actors[i].setHovered(false);
-                    if (actors[i].isTouched())
-                        actors[i].setState(2);
+                if ((buttons[i].isTouched() || buttons[i].isReleased()) && buttons[i].getState() == 0 && buttons[i].isHovered() && !buttons[i].isPressed()) {
+                    buttons[i].setHovered(false);
+                    if (buttons[i].isTouched())
+                        buttons[i].setState(2);
                     // Checked after touched, so a button that is both touched and released ends in
                     // state 3.
-                    if (actors[i].isReleased())
-                        actors[i].setState(3);
+                    if (buttons[i].isReleased())
+                        buttons[i].setState(3);
                 }
             }
         }
@@ -95,30 +95,30 @@ public class DungeonScreen implements Screen {
         else
             touchPosition.set(0.0f, 0.0f, 0.0f);
         camera.unproject(touchPosition);
-        for (int i = 0; i < actors.length; i++) {
+        for (int i = 0; i < buttons.length; i++) {
             // Invisible buttons keep their state; visible ones are set to 1 on a hit and 0
             // otherwise.
-            if (actors[i].isVisible() && actors[i].containsPoint(touchPosition)) {
-                actors[i].setState(1);
+            if (buttons[i].isVisible() && buttons[i].containsPoint(touchPosition)) {
+                buttons[i].setState(1);
 
-                if (!actors[i].isPressed())
-                    actors[i].setPressed(true);
-            } else if (actors[i].isVisible()) {
-                actors[i].setState(0);
+                if (!buttons[i].isPressed())
+                    buttons[i].setPressed(true);
+            } else if (buttons[i].isVisible()) {
+                buttons[i].setState(0);
             }
-            if ((actors[i].isTouched() || actors[i].isReleased()) && actors[i].containsPoint(touchPosition) && actors[i].getState() == 0) {
-                actors[i].setPressed(true);
-                actors[i].setHovered(true);
-            } else if ((actors[i].isTouched() || actors[i].isReleased()) && actors[i].containsPoint(touchPosition) && actors[i].getState() == 2) {
-                actors[i].setPressed(true);
-                actors[i].setHovered(true);
-            } else if (actors[i].isReleased() && actors[i].containsPoint(touchPosition) && actors[i].getState() == 3) {
-                actors[i].setPressed(true);
-                actors[i].setHovered(true);
-            } else if (actors[i].isTouched() || actors[i].isReleased()) {
-                actors[i].setPressed(false);
+            if ((buttons[i].isTouched() || buttons[i].isReleased()) && buttons[i].containsPoint(touchPosition) && buttons[i].getState() == 0) {
+                buttons[i].setPressed(true);
+                buttons[i].setHovered(true);
+            } else if ((buttons[i].isTouched() || buttons[i].isReleased()) && buttons[i].containsPoint(touchPosition) && buttons[i].getState() == 2) {
+                buttons[i].setPressed(true);
+                buttons[i].setHovered(true);
+            } else if (buttons[i].isReleased() && buttons[i].containsPoint(touchPosition) && buttons[i].getState() == 3) {
+                buttons[i].setPressed(true);
+                buttons[i].setHovered(true);
+            } else if (buttons[i].isTouched() || buttons[i].isReleased()) {
+                buttons[i].setPressed(false);
             }
-            actors[i].updateFrame();
+            buttons[i].updateFrame();
         }
 
 
@@ -127,13 +127,13 @@ public class DungeonScreen implements Screen {
 
     }
 
-    private void createActors() {
+    private void createButtons() {
         // Array indices are the case labels in checkExit, so a new button needs a matching case
         // there.
-        actors = new Button[1];
+        buttons = new Button[1];
 
-        actors[0] = new Button(114, 188);
-        actors[0].setVisible(true);
+        buttons[0] = new Button(114, 188);
+        buttons[0].setVisible(true);
 
 
     }
@@ -158,9 +158,9 @@ public class DungeonScreen implements Screen {
         game.batch.begin();
         game.batch.draw(wallTexture, 0.0f, 0.0f);
 
-        for (int i = 0; i < actors.length; i++) {
-            game.batch.draw(actors[i].getFrame(), actors[i].getX(), actors[i].getY());
-            game.batch.draw(actors[i].getTopFrame(), actors[i].getX(), actors[i].getY());
+        for (int i = 0; i < buttons.length; i++) {
+            game.batch.draw(buttons[i].getFrame(), buttons[i].getX(), buttons[i].getY());
+            game.batch.draw(buttons[i].getTopFrame(), buttons[i].getX(), buttons[i].getY());
 
         }
 
@@ -185,10 +185,10 @@ public class DungeonScreen implements Screen {
     // Leaves to the board screen once the first button is activated
     private void checkExit() {
 
-        for (int i = 0; i < actors.length; i++) {
-            if (actors[i].isVisible() && actors[i].getState() == 0 && actors[i].isPressed()) {
+        for (int i = 0; i < buttons.length; i++) {
+            if (buttons[i].isVisible() && buttons[i].getState() == 0 && buttons[i].isPressed()) {
                 // Cleared before acting, so this pass acts on the press only once.
-                actors[i].setPressed(false);
+                buttons[i].setPressed(false);
 
                 switch (i) {
                     case 0:
@@ -231,7 +231,7 @@ public class DungeonScreen implements Screen {
     public void dispose() {
         wallTexture.dispose();
         sound.dispose();
-        for (Button actor : actors) actor.dispose();
+        for (Button actor : buttons) actor.dispose();
     }
 
 

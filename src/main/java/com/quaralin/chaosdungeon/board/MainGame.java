@@ -7,13 +7,13 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class MainGame extends Game {
     SpriteBatch batch;
-    BitmapFont renderer;
+    BitmapFont font;
 
     @Override
     public void dispose() {
         super.dispose();
         batch.dispose();
-        renderer.dispose();
+        font.dispose();
     }
 
     @Override
@@ -21,7 +21,7 @@ public class MainGame extends Game {
         // Created before the first screen, because DungeonScreen draws through game.batch every
         // frame.
         batch = new SpriteBatch();
-        renderer = new BitmapFont();
+        font = new BitmapFont();
         setScreen(new DungeonScreen(this));
     }
 

@@ -10,14 +10,14 @@ import com.badlogic.gdx.math.Vector3;
  */
 
 public class Card {
-    public int count;
+    public int value;              // Deck value: 1xx monster, 2xx..6xx reserve kinds, 700 door
     public int mode;               // 0 or 1: picks the frame shown while selected
     public int state;              // 0: face down, 1: face up (visible)
     public boolean locked;
     public boolean selected;       // Card is selected
     public boolean removed;        // Card is removed
-    public boolean pendingFlag;
-    public boolean hiddenFlag;
+    public boolean picked;
+    public boolean pickable;
     public DigitDisplay[] digits;  // Digits that display the cost
     private int cardId;            // Card's id
     public int cost;               // Cost shown by the digits
@@ -33,14 +33,14 @@ public class Card {
 
     public Card() {
         // Initialize values with defaults
-        count = 0;
+        value = 0;
         mode = 0;
         state = 0;
         locked = false;
         selected = false;
         removed = false;
-        pendingFlag = false;
-        hiddenFlag = false;
+        picked = false;
+        pickable = false;
         x = 0;
         y = 0;
         // Cost starts at 3, so the digits show 3 once updateDigits runs.
@@ -126,12 +126,12 @@ public class Card {
     }
 
     /** Shows the card face up and selected with the given values
-     * @param count count of the card
+     * @param value deck value of the card
      * @param cost cost shown on the card
      * @param frame face-up frame of this card
      */
-    public void activate(int count, int cost, Texture frame) {
-        this.count = count;
+    public void activate(int value, int cost, Texture frame) {
+        this.value = value;
         this.cost = cost;
         this.frameFaceUp = frame;
         state = 1;
@@ -150,10 +150,10 @@ public class Card {
      * Leaves selected and state unchanged; getFrame returns the blocked frame from now on.
      */
     public void remove() {
-        pendingFlag = false;
-        hiddenFlag = false;
+        picked = false;
+        pickable = false;
         removed = true;
-        this.count = 0;
+        this.value = 0;
     }
 
     /** @return  Current frame */

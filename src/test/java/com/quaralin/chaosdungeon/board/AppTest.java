@@ -32,7 +32,7 @@ public class AppTest {
     public void theStartButtonLightsUnderATouchAndOpensTheBoardOnRelease() {
         Player player = new Player();
         DungeonScreen title = (DungeonScreen) player.game.getScreen();
-        Button button = ((Button[]) read(title, "actors"))[0];
+        Button button = ((Button[]) read(title, "buttons"))[0];
         player.display.tap(20, 20);
         assertSame(title, player.game.getScreen());
         assertEquals(0, button.getState());
@@ -58,7 +58,7 @@ public class AppTest {
             player.launcher.pause().stop().destroy();
         });
         assertTrue(BufferUtils.getAllocatedBytesUnsafe() < buffers);
-        assertEquals(0, player.game.renderer.getRegion().getTexture().getTextureObjectHandle());
+        assertEquals(0, player.game.font.getRegion().getTexture().getTextureObjectHandle());
         assertTrue(player.launcher.get().isDestroyed());
     }
 }

@@ -83,7 +83,7 @@ public class BoardTest {
         player.tapCard(slot);
         Card reserve = player.reserve()[0];
         assertTrue(card.removed);
-        assertEquals(500, reserve.count);
+        assertEquals(500, reserve.value);
         assertEquals(2, player.get("energy"));
         assertEquals(1, player.plays(((Object[]) read(player.game.getScreen(), "sounds"))[8]));
         player.tapReserve(0);
@@ -95,7 +95,7 @@ public class BoardTest {
         player.tapCard(slot);
         player.tapCard(slot);
         assertTrue(player.cards()[slot].removed);
-        assertTrue(reserve.count / 100 == 2 && reserve.hiddenFlag);
+        assertTrue(reserve.value / 100 == 2 && reserve.pickable);
         player.tapReserve(0);
         assertEquals(1, player.get("selectedReserve"));
         player.tapReserve(0);
@@ -114,7 +114,7 @@ public class BoardTest {
         assertEquals(10, player.get("gold"));
         assertEquals(9, player.get("lives"));
         take(401, 1, 0);
-        assertEquals(401, player.reserve()[0].count);
+        assertEquals(401, player.reserve()[0].value);
     }
 
     @Test
@@ -178,10 +178,10 @@ public class BoardTest {
         Card card = player.cards()[player.find(1)];
         card.cost = 7;
         player.display.frame();
-        String[] bars = new String[10];
-        BarDisplay[] slots = (BarDisplay[]) read(player.game.getScreen(), "slots");
-        for (int i = 0; i < 10; i++) bars[i] = path(slots[i].sprite.getTexture()).substring(13, 14);
-        assertArrayEquals(new String[] {"7", "6", "5", "4", "3", "2", "2", "1", "0", "0"}, bars);
+        String[] frames = new String[10];
+        BarDisplay[] bars = (BarDisplay[]) read(player.game.getScreen(), "bars");
+        for (int i = 0; i < 10; i++) frames[i] = path(bars[i].sprite.getTexture()).substring(13, 14);
+        assertArrayEquals(new String[] {"7", "6", "5", "4", "3", "2", "2", "1", "0", "0"}, frames);
         DigitDisplay[] round = (DigitDisplay[]) read(player.game.getScreen(), "digits");
         assertEquals("Sprites/Text/2.png", path(round[0].sprite.getTexture()));
         assertEquals("Sprites/Text/7.png", path(round[1].sprite.getTexture()));
@@ -214,12 +214,12 @@ public class BoardTest {
         assertWall("Sprites/en/wall2.png");
     }
 
-    /** Puts a revealed card of the count and cost on a dealt slot that holds no monster, and takes it. */
-    private Card take(int count, int cost, int reserveSlot) {
+    /** Puts a revealed card of the value and cost on a dealt slot that holds no monster, and takes it. */
+    private Card take(int value, int cost, int reserveSlot) {
         int slot = 0;
-        while (!player.cards()[slot].isSelected() || player.cards()[slot].state > 0 || player.cards()[slot].count < 200) slot++;
+        while (!player.cards()[slot].isSelected() || player.cards()[slot].state > 0 || player.cards()[slot].value < 200) slot++;
         Card card = player.cards()[slot];
-        card.count = count;
+        card.value = value;
         card.cost = cost;
         card.state = 1;
         player.tapCard(slot);
@@ -234,12 +234,12 @@ public class BoardTest {
                 assertEquals("Sprites/Cards/300.png", path(card.getSpriteFrame()));
                 continue;
             }
-            int[] stats = (int[]) player.call("cardStats", card.count);
+            int[] stats = (int[]) player.call("cardStats", card.value);
             assertEquals(0, card.state);
             assertEquals("Sprites/Cards/0.png", path(card.getFrame()));
             assertEquals("Sprites/Cards/" + stats[0] + ".png", path((Texture) read(card, "frameFaceUp")));
             assertTrue(card.cost >= stats[1] && card.cost < stats[1] + stats[2]);
-            kinds[dealt++] = card.count / 100;
+            kinds[dealt++] = card.value / 100;
         }
         for (int i = 0; i < deck.length; i++) deck[i] /= 100;
         Arrays.sort(kinds);

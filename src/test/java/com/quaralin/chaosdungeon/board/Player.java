@@ -48,11 +48,11 @@ class Player {
         }
     }
 
-    /** The first dealt, unrevealed board card of the kind (count / 100). */
+    /** The first dealt, unrevealed board card of the kind (value / 100). */
     int find(int kind) {
         Card[] cards = cards();
         for (int i = 0; i < cards.length; i++)
-            if (cards[i].isSelected() && cards[i].state == 0 && cards[i].count / 100 == kind) return i;
+            if (cards[i].isSelected() && cards[i].state == 0 && cards[i].value / 100 == kind) return i;
         throw new AssertionError("no card of kind " + kind);
     }
 
