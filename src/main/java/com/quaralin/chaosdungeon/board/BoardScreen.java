@@ -460,7 +460,6 @@ public class BoardScreen implements Screen {
         }
 
         /*Make an array to randomize cards*/
-        Random random = new Random();
         int[] positions = new int[] {0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19};
         int[] deck = deckFor(round);
 
@@ -474,8 +473,7 @@ public class BoardScreen implements Screen {
                 //addcard to deck
                 cards[rndPos].value = deck[i];
                 //Set card stats according to its value
-                int cost = cardStats(cards[rndPos].value)[1] + random.nextInt(cardStats(cards[rndPos].value)[2]);
-                cards[rndPos].cost = cost;
+                cards[rndPos].cost = cardStats(cards[rndPos].value)[1] + random.nextInt(cardStats(cards[rndPos].value)[2]);
                 cards[rndPos].setFrame(new Texture(Gdx.files.internal("Sprites/Cards/"+ cardStats(cards[rndPos].value)[0] +".png")));
                 positions[rndPos] = -1;
             }else{
@@ -539,7 +537,7 @@ public class BoardScreen implements Screen {
             digits[i].y = 161;
         }
         // The starting round is 28..32, which deckFor covers one by one.
-        round = new Random().nextInt(5)+28;
+        round = random.nextInt(5)+28;
         dealBoard();
     }
 

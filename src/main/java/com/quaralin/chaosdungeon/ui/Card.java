@@ -81,13 +81,12 @@ public class Card {
         /* Set digits in sync with the cost */
 
         if(cost < 0) cost = 0;
-        int value = cost;
 
-        if(value < 10) {
-            digits[0].setDigit(value % 10);
+        if(cost < 10) {
+            digits[0].setDigit(cost % 10);
             digits[1].setDigit(10);
         } else {
-            digits[0].setDigit(value / 10);
+            digits[0].setDigit(cost / 10);
             digits[1].setDigit(cost % 10);
         }
     }
